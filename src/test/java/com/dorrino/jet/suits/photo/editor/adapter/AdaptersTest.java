@@ -36,8 +36,8 @@ public class AdaptersTest {
 
   @Rule public TemporaryFolder folder = new TemporaryFolder();
 
-  private final List<Object> clicked = new ArrayList<>();
-  private final View.OnClickListener listener = v -> clicked.add(v);
+  private final List<View> clicked = new ArrayList<>();
+  private final View.OnClickListener listener = clicked::add;
   private Activity activity;
   private RecyclerView list;
 
@@ -140,7 +140,7 @@ public class AdaptersTest {
     IconAdapter.IconHolders cell = (IconAdapter.IconHolders) holder(0);
     awaitPicture(cell.ivGif);
     cell.rlSquare.performClick();
-    assertEquals(uri, ((View) clicked.get(0)).getTag());
+    assertEquals(uri, clicked.get(0).getTag());
   }
 
   @Test public void spacesGiveHalfTheGapAroundCellsAndTheList() {
