@@ -97,6 +97,7 @@ public class GalleryRvAdapter extends RecyclerView.Adapter<GalleryRvHolders> {
     // The checkbox is shown only in delete mode; setDeleteMode rebinds every row so this takes
     // effect at once.
     holder.acCheckBoxDelete.setVisibility(delete ? View.VISIBLE : View.GONE);
+    holder.acCheckBoxDelete.setChecked(deleteList.contains(itemList.get(position)));
 
     if (mOnClickListener != null) {
       holder.ivGallery.setOnClickListener(mOnClickListener);

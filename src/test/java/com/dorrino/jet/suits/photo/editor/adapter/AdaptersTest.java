@@ -91,6 +91,13 @@ public class AdaptersTest {
     adapter.setDeleteMode(false);
     settle();
     assertEquals(View.GONE, cell.acCheckBoxDelete.getVisibility());
+    adapter.setDeleteMode(true);
+    settle();
+    cell.acCheckBoxDelete.performClick();
+    adapter.clearList();
+    adapter.setDeleteMode(true);
+    settle();
+    assertFalse(((GalleryRvHolders) holder(1)).acCheckBoxDelete.isChecked());
   }
 
   @Test public void checkboxesAreNotWiredWithoutListener() throws Exception {
