@@ -2,6 +2,7 @@ package com.dorrino.jet.suits.photo.editor.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.FramesHold
     public void onBindViewHolder(final FramesHolders holder, final int position) {
         // The item is a drawable resource id, so Picasso loads it from resources rather than a
         // path.
-        Picasso.get().load(itemList.get(position)).centerCrop(48).fit().into(holder.ivFrame);
+        Picasso.get().load(itemList.get(position)).centerCrop(Gravity.TOP).fit().into(holder.ivFrame);
         // The tag holds the adapter position so the shared listener can read which frame was
         // tapped.
         holder.ivFrame.setTag(position);

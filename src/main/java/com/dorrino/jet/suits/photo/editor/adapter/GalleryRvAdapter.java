@@ -3,6 +3,7 @@ package com.dorrino.jet.suits.photo.editor.adapter;
 import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +89,7 @@ public class GalleryRvAdapter extends RecyclerView.Adapter<GalleryRvHolders> {
   @Override public void onBindViewHolder(final GalleryRvHolders holder, final int position) {
     Picasso.get()
         .load(Uri.fromFile(itemList.get(position)))
-        .centerCrop(48)
+        .centerCrop(Gravity.TOP)
         .fit()
         .into(holder.ivGallery);
 
