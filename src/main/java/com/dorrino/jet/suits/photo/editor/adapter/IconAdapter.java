@@ -58,7 +58,7 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconHolders> {
 
         // Each entry is parsed as a URI, so it has to be a form Picasso can load, such as a file
         // or content URI.
-        Picasso.get().load(Uri.parse(itemList.get(position))).fit().into(holder.ivGif);
+        Picasso.get().load(Uri.parse(itemList.get(position))).fit().into(holder.ivIcon);
 
         // The tag is the URI string itself, not the position, so the listener gets the item
         // without touching the list.
@@ -79,13 +79,13 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconHolders> {
      * Holds the icon image and the square container that takes the click.
      */
     class IconHolders extends RecyclerView.ViewHolder {
-        public ImageView ivGif;
+        public ImageView ivIcon;
         public RelativeLayout rlSquare;
 
 
         public IconHolders(View itemView) {
             super(itemView);
-            this.ivGif = itemView.findViewById(R.id.ivIcon);
+            this.ivIcon = itemView.findViewById(R.id.ivIcon);
             this.rlSquare = itemView.findViewById(R.id.rlIcon);
 
         }

@@ -145,7 +145,7 @@ public class AdaptersTest {
     String uri = Uri.fromFile(files("icon").get(0)).toString();
     show(new IconAdapter(activity, asList(uri)).setOnClickListener(listener));
     IconAdapter.IconHolders cell = (IconAdapter.IconHolders) holder(0);
-    awaitPicture(cell.ivGif);
+    awaitPicture(cell.ivIcon);
     cell.rlSquare.performClick();
     assertEquals(uri, clicked.get(0).getTag());
   }
